@@ -234,7 +234,20 @@ public class AppActivity extends Cocos2dxActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
 		AppEventsLogger.activateApp(context, FB_APP_ID);
+	}
+	
+	@Override
+	protected void onPause() {
+		adView.pause();
+		super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 	
 	/**

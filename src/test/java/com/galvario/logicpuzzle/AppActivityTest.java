@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,6 +33,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 	private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.galvario.jigsawpuzzle4kids";
+	private ActivityController<AppActivity> controller;
 	private AppActivity activity;
 
 	@Before
@@ -39,7 +41,8 @@ public class AppActivityTest {
 		// A new process: no activity yet, and the next banner loaded is the first.
 		ReflectionHelpers.setStaticField(AppWrapper.class, "context", null);
 		ReflectionHelpers.setStaticField(AppActivity.class, "isFirstLoadedBanner", true);
-		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private static void idle() {
@@ -82,6 +85,14 @@ public class AppActivityTest {
 		AppWrapper.showAdView();
 		idle();
 		assertEquals(View.VISIBLE, banner().getVisibility());
+	}
+
+	@Test
+	public void startAgainBeforeTheFirstBannerLoadsStillHidesIt() {
+		controller.recreate();
+		activity = controller.get();
+		adsLoad();
+		assertEquals(View.INVISIBLE, banner().getVisibility());
 	}
 
 	@Test

@@ -41,6 +41,18 @@ public class AdView extends View {
 		});
 	}
 
+	/** The stand-in shows no web content and refreshes nothing, so nothing runs to pause. */
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	/** A destroyed banner reports nothing more, not even a load that was under way. */
+	public void destroy() {
+		adListener = null;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
