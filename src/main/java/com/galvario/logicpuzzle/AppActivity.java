@@ -185,7 +185,7 @@ public class AppActivity extends Cocos2dxActivity {
 				// keep the visibility they already have.
 				if (isFirstLoadedBanner) {
 					isFirstLoadedBanner = false;
-					adView.setVisibility(Cocos2dxGLSurfaceView.INVISIBLE);
+					adView.setVisibility(AdView.INVISIBLE);
 				}
 			
 			}
