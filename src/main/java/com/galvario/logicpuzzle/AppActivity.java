@@ -279,10 +279,9 @@ public class AppActivity extends Cocos2dxActivity {
 				startActivity(shareIntent);
 
 			} else {
-				Intent web = new Intent(Intent.ACTION_SEND);
 				String sharerUrl = "https://www.facebook.com/sharer/sharer.php?u="
 						+ urlToShare;
-				web = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
+				Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 				startActivity(web);
 			}
 
