@@ -258,7 +258,7 @@ public class AppActivity extends Cocos2dxActivity {
 		String urlToShare = "https://play.google.com/store/apps/details?id=com.galvario.jigsawpuzzle4kids";
 
 			// check if FB app is in device or not
-			Boolean result = false;
+			boolean result = false;
 			try {
 				// Throws NameNotFoundException when the package is not installed, which selects
 				// the web fallback.
